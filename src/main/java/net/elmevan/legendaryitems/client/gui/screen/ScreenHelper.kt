@@ -7,8 +7,8 @@ import net.minecraftforge.client.ForgeHooksClient
 
 object ScreenHelper {
     fun openQuiverScreen(
-        selectedSlot: Int, inventorySize: Int,
-        projectiles: Array<ItemStack?>, minecraft: Minecraft
+        selectedSlot: Byte, inventorySize: Int,
+        projectiles: Array<ItemStack>, minecraft: Minecraft
     ) {
         // Does nothing while f_91080_ is non-null, so a second request never stacks another quiver
         // screen over an open one.
@@ -17,7 +17,7 @@ object ScreenHelper {
             minecraft.f_91067_.m_91602_()
             ForgeHooksClient.pushGuiLayer(
                 minecraft, QuiverSelectScreen(
-                    selectedSlot, inventorySize, projectiles
+                    selectedSlot.toInt(), inventorySize, arrayOf(*projectiles)
                 )
             )
         }

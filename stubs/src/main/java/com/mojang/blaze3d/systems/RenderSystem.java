@@ -1,0 +1,14 @@
+// Stand-in for Mojang's RenderSystem: keeps the blend flag and shader colour, draws nothing.
+package com.mojang.blaze3d.systems;
+
+public final class RenderSystem {
+    private static final float[] shaderColor = {1, 1, 1, 1};
+    private static boolean blend;
+
+    public static void enableBlend() { blend = true; }
+    public static void disableBlend() { blend = false; }
+    public static boolean isBlendEnabled() { return blend; }
+    public static void defaultBlendFunc() {}
+    public static void setShaderColor(float r, float g, float b, float a) { shaderColor[0] = r; shaderColor[1] = g; shaderColor[2] = b; shaderColor[3] = a; }
+    public static float[] getShaderColor() { return shaderColor.clone(); }
+}

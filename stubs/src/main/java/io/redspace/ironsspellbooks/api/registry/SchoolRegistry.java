@@ -1,0 +1,8 @@
+// Stand-in for Iron's Spells' SchoolRegistry.
+package io.redspace.ironsspellbooks.api.registry;
+
+import net.minecraft.resources.ResourceLocation;
+
+public final class SchoolRegistry {
+    public static final ResourceLocation LIGHTNING_RESOURCE = new ResourceLocation("irons_spellbooks", "lightning");
+}

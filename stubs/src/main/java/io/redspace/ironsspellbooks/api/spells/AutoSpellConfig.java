@@ -1,0 +1,8 @@
+// Stand-in for Iron's Spells' AutoSpellConfig.
+package io.redspace.ironsspellbooks.api.spells;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface AutoSpellConfig {}

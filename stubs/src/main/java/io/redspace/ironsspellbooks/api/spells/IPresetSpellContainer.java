@@ -1,0 +1,8 @@
+// Stand-in for Iron's Spells' IPresetSpellContainer.
+package io.redspace.ironsspellbooks.api.spells;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface IPresetSpellContainer {
+    void initializeSpellContainer(ItemStack stack);
+}

@@ -1,0 +1,4 @@
+// Stand-in for Iron's Spells' UniqueItem.
+package io.redspace.ironsspellbooks.item;
+
+public interface UniqueItem {}

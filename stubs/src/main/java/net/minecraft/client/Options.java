@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's Options.
+package net.minecraft.client;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Options {
+    public final List<KeyMapping> keyMappings = new ArrayList<>();
+    public CameraType cameraType = CameraType.FIRST_PERSON;
+
+    public CameraType m_92176_() { return cameraType; }
+}

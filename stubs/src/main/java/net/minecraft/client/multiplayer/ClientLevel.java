@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's ClientLevel: particles are made by the client's particle engine.
+package net.minecraft.client.multiplayer;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.particle.Particle;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.world.level.Level;
+
+public class ClientLevel extends Level {
+    public final List<Particle> particles = new ArrayList<>();
+
+    public ClientLevel() { super(true); }
+    public void m_7106_(ParticleOptions options, double x, double y, double z, double dx, double dy, double dz) {
+        Particle particle = Minecraft.m_91087_().particleEngine.createParticle(options, this, x, y, z, dx, dy, dz);
+        if (particle != null) particles.add(particle);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's chat Component: a translatable text.
+package net.minecraft.network.chat;
+
+public interface Component {
+    String getString();
+
+    static MutableComponent m_237115_(String key) { return new MutableComponent(key); }
+}

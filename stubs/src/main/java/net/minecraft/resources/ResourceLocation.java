@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's ResourceLocation: a namespaced id.
+package net.minecraft.resources;
+
+public class ResourceLocation {
+    private final String namespace, path;
+
+    public ResourceLocation(String namespace, String path) { this.namespace = namespace; this.path = path; }
+    public ResourceLocation(String id) { this(id.contains(":") ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1)); }
+    public String getNamespace() { return namespace; }
+    public String getPath() { return path; }
+    public boolean equals(Object o) { return o instanceof ResourceLocation r && r.namespace.equals(namespace) && r.path.equals(path); }
+    public int hashCode() { return toString().hashCode(); }
+    public String toString() { return namespace + ":" + path; }
+}

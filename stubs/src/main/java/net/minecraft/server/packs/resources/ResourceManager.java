@@ -1,0 +1,70 @@
+// Stand-in for Minecraft's resource and data packs: every classpath root (the stand-ins, the mod) is a pack.
+package net.minecraft.server.packs.resources;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.net.JarURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
+import net.minecraft.resources.ResourceLocation;
+
+public final class ResourceManager {
+    private static final ClassLoader LOADER = ResourceManager.class.getClassLoader();
+
+    public static boolean exists(String path) { return LOADER.getResource(path) != null; }
+
+    public static InputStream open(String path) {
+        InputStream in = LOADER.getResourceAsStream(path);
+        if (in == null) throw new IllegalStateException("Missing resource: " + path);
+        return in;
+    }
+
+    public static JsonElement read(String path) { return exists(path) ? parse(open(path)) : null; }
+
+    public static List<JsonElement> readAll(String path) {
+        List<JsonElement> all = new ArrayList<>();
+        try {
+            for (URL url : Collections.list(LOADER.getResources(path))) all.add(parse(url.openStream()));
+        } catch (IOException e) { throw new UncheckedIOException(e); }
+        return all;
+    }
+
+    /** Every root/<namespace>/<folder>/<name>.json, keyed namespace:name. */
+    public static Map<ResourceLocation, JsonElement> list(String root, String folder) {
+        Map<ResourceLocation, JsonElement> found = new LinkedHashMap<>();
+        try {
+            for (URL url : Collections.list(LOADER.getResources(root))) {
+                List<String> names = new ArrayList<>();
+                if (url.getProtocol().equals("jar")) {
+                    ((JarURLConnection) url.openConnection()).getJarFile().stream().forEach(e -> names.add(e.getName()));
+                } else {
+                    Path base = Path.of(url.toURI()).getParent();
+                    try (Stream<Path> files = Files.walk(base.resolve(root))) { files.forEach(p -> names.add(base.relativize(p).toString().replace('\\', '/'))); }
+                }
+                for (String name : names) {
+                    String[] parts = name.split("/", 3);
+                    if (parts.length == 3 && parts[0].equals(root) && parts[2].startsWith(folder + "/") && name.endsWith(".json"))
+                        found.put(new ResourceLocation(parts[1], parts[2].substring(folder.length() + 1, parts[2].length() - 5)), read(name));
+                }
+            }
+        } catch (IOException | java.net.URISyntaxException e) { throw new IllegalStateException(e); }
+        return found;
+    }
+
+    private static JsonElement parse(InputStream in) {
+        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) { return JsonParser.parseReader(reader); }
+        catch (IOException e) { throw new UncheckedIOException(e); }
+    }
+}

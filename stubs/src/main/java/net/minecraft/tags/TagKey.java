@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's TagKey; members are read from every data/<ns>/tags/<registry>/<path>.json on the classpath, merged.
+package net.minecraft.tags;
+
+import com.google.gson.JsonElement;
+import java.util.HashSet;
+import java.util.Set;
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.ResourceManager;
+
+public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
+    public boolean contains(ResourceLocation id) {
+        String folder = registry.m_135782_().getPath();
+        Set<ResourceLocation> members = new HashSet<>();
+        for (JsonElement json : ResourceManager.readAll("data/" + location.getNamespace() + "/tags/" + (folder.equals("item") ? "items" : folder) + "/" + location.getPath() + ".json"))
+            json.getAsJsonObject().getAsJsonArray("values").forEach(v -> members.add(new ResourceLocation(v.getAsString())));
+        return members.contains(id);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's DamageSource.
+package net.minecraft.world.damagesource;
+
+import javax.annotation.Nullable;
+import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.Entity;
+
+public class DamageSource {
+    private final Holder<DamageType> type;
+    private final Entity directEntity, causingEntity;
+
+    public DamageSource(Holder<DamageType> type, @Nullable Entity directEntity, @Nullable Entity causingEntity) {
+        this.type = type;
+        this.directEntity = directEntity;
+        this.causingEntity = causingEntity;
+    }
+    public DamageType type() { return type.value(); }
+    @Nullable public Entity m_7639_() { return causingEntity; }
+    @Nullable public Entity getDirectEntity() { return directEntity; }
+    public boolean is(TagKey<DamageType> tag) { return type.is(tag); }
+    public boolean is(ResourceKey<DamageType> key) { return type.key().equals(key); }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's DamageSources.
+package net.minecraft.world.damagesource;
+
+import javax.annotation.Nullable;
+import net.minecraft.core.Registry;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.projectile.AbstractArrow;
+
+public class DamageSources {
+    private final Registry<DamageType> types;
+
+    public DamageSources(RegistryAccess access) { types = access.m_175515_(Registries.f_268580_); }
+    public DamageSource m_269418_(AbstractArrow arrow, @Nullable Entity owner) {
+        return new DamageSource(types.m_246971_(ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("arrow"))), arrow, owner);
+    }
+}

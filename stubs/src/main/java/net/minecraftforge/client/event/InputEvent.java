@@ -1,0 +1,22 @@
+// Stand-in for Forge's InputEvent.
+package net.minecraftforge.client.event;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class InputEvent extends Event {
+    public static class Key extends InputEvent {
+        private final int key, scanCode, action, modifiers;
+
+        public Key(int key, int scanCode, int action, int modifiers) { this.key = key; this.scanCode = scanCode; this.action = action; this.modifiers = modifiers; }
+        public int getKey() { return key; }
+        public int getAction() { return action; }
+    }
+
+    public static class MouseButton extends InputEvent {
+        private final int button, action, modifiers;
+
+        public MouseButton(int button, int action, int modifiers) { this.button = button; this.action = action; this.modifiers = modifiers; }
+        public int getButton() { return button; }
+        public int getAction() { return action; }
+    }
+}

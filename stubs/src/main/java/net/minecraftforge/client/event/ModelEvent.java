@@ -1,0 +1,8 @@
+// Stand-in for Forge's ModelEvent.
+package net.minecraftforge.client.event;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class ModelEvent extends Event {
+    public static class RegisterAdditional extends ModelEvent {}
+}

@@ -1,0 +1,17 @@
+// Stand-in for Forge's ForgeRegistries.
+package net.minecraftforge.registries;
+
+import net.minecraft.core.particles.ParticleType;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.Item;
+
+public final class ForgeRegistries {
+    public static final IForgeRegistry<Item> ITEMS = IForgeRegistry.of(Registries.ITEM);
+    public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = IForgeRegistry.of(Registries.ENTITY_TYPE);
+    public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = IForgeRegistry.of(Registries.SOUND_EVENT);
+    public static final IForgeRegistry<ParticleType<?>> PARTICLE_TYPES = IForgeRegistry.of(Registries.PARTICLE_TYPE);
+    public static final IForgeRegistry<MobEffect> MOB_EFFECTS = IForgeRegistry.of(Registries.MOB_EFFECT);
+}
