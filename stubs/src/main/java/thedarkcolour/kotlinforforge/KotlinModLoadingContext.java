@@ -1,7 +1,7 @@
 // Stand-in for Kotlin for Forge's KotlinModLoadingContext: the loading mod's event bus.
 package thedarkcolour.kotlinforforge;
 
-import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.eventbus.api.*;
 
 public class KotlinModLoadingContext {
     private static KotlinModLoadingContext current;

@@ -1,14 +1,11 @@
 // Stand-in for Minecraft's Advancement: every data/<ns>/advancements/*.json, its criteria built by their triggers.
 package net.minecraft.advancements;
 
-import com.google.gson.JsonObject;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import net.minecraft.advancements.critereon.DeserializationContext;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.packs.resources.ResourceManager;
+import com.google.gson.*;
+import java.util.*;
+import net.minecraft.advancements.critereon.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.packs.resources.*;
 
 public record Advancement(ResourceLocation id, Map<String, CriterionTriggerInstance> criteria) {
     private static List<Advancement> all;

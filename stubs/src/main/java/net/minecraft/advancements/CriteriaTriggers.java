@@ -1,9 +1,8 @@
 // Stand-in for Minecraft's CriteriaTriggers: the triggers by id.
 package net.minecraft.advancements;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import net.minecraft.resources.ResourceLocation;
+import java.util.*;
+import net.minecraft.resources.*;
 
 public final class CriteriaTriggers {
     public static final Map<ResourceLocation, CriterionTrigger<?>> TRIGGERS = new LinkedHashMap<>();

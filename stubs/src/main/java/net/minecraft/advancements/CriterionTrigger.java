@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's CriterionTrigger.
 package net.minecraft.advancements;
 
-import com.google.gson.JsonObject;
-import net.minecraft.advancements.critereon.DeserializationContext;
-import net.minecraft.resources.ResourceLocation;
+import com.google.gson.*;
+import net.minecraft.advancements.critereon.*;
+import net.minecraft.resources.*;
 
 public interface CriterionTrigger<T extends CriterionTriggerInstance> {
     ResourceLocation m_7295_();

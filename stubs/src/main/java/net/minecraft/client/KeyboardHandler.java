@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's KeyboardHandler: the open screen takes a press first, else it is posted as an InputEvent.
 package net.minecraft.client;
 
-import net.minecraftforge.client.event.InputEvent;
-import net.minecraftforge.common.MinecraftForge;
-import org.lwjgl.glfw.GLFW;
+import net.minecraftforge.client.event.*;
+import net.minecraftforge.common.*;
+import org.lwjgl.glfw.*;
 
 public class KeyboardHandler {
     private final Minecraft minecraft;

@@ -1,15 +1,14 @@
 // Stand-in for the Minecraft client: its player, screen, options, window, input and a frame's HUD and screen drawing.
 package net.minecraft.client;
 
-import com.mojang.blaze3d.platform.Window;
-import net.minecraft.client.gui.Font;
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.particle.ParticleEngine;
-import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.client.renderer.entity.ItemRenderer;
-import net.minecraftforge.client.event.RenderGuiOverlayEvent;
-import net.minecraftforge.common.MinecraftForge;
+import com.mojang.blaze3d.platform.*;
+import net.minecraft.client.gui.*;
+import net.minecraft.client.gui.screens.*;
+import net.minecraft.client.particle.*;
+import net.minecraft.client.player.*;
+import net.minecraft.client.renderer.entity.*;
+import net.minecraftforge.client.event.*;
+import net.minecraftforge.common.*;
 
 public class Minecraft {
     private static Minecraft instance;

@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's MouseHandler: the open screen takes the input first, else it is posted as an InputEvent.
 package net.minecraft.client;
 
-import net.minecraftforge.client.event.InputEvent;
-import net.minecraftforge.common.MinecraftForge;
-import org.lwjgl.glfw.GLFW;
+import net.minecraftforge.client.event.*;
+import net.minecraftforge.common.*;
+import org.lwjgl.glfw.*;
 
 public class MouseHandler {
     private final Minecraft minecraft;

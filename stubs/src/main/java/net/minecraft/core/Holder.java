@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's Holder: a registry entry with its key and tags.
 package net.minecraft.core;
 
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.tags.TagKey;
+import net.minecraft.resources.*;
+import net.minecraft.tags.*;
 
 public class Holder<T> {
     private final ResourceKey<T> key;

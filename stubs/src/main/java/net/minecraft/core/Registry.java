@@ -1,13 +1,11 @@
 // Stand-in for a data-driven Minecraft registry: entries are read from data/<namespace>/<registry>/<path>.json.
 package net.minecraft.core;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.function.Function;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.packs.resources.ResourceManager;
+import com.google.gson.*;
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.packs.resources.*;
 
 public class Registry<T> {
     private final String folder;

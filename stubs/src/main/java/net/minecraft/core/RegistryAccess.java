@@ -1,10 +1,10 @@
 // Stand-in for Minecraft's RegistryAccess: the data-driven registries of a world.
 package net.minecraft.core;
 
-import java.util.Map;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.damagesource.DamageType;
+import java.util.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.damagesource.*;
 
 public class RegistryAccess {
     public static final RegistryAccess INSTANCE = new RegistryAccess();

@@ -1,9 +1,8 @@
 // Stand-in for Minecraft's Language: en_us from every assets/<ns>/lang/en_us.json on the classpath.
 package net.minecraft.locale;
 
-import java.util.HashMap;
-import java.util.Map;
-import net.minecraft.server.packs.resources.ResourceManager;
+import java.util.*;
+import net.minecraft.server.packs.resources.*;
 
 public class Language {
     private static Language instance;

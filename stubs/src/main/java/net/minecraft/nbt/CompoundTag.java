@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's CompoundTag: named bytes, ints, strings, lists and compounds.
 package net.minecraft.nbt;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
 public class CompoundTag implements Tag {
     private final Map<String, Object> tags = new HashMap<>();

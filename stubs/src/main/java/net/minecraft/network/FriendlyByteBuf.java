@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's FriendlyByteBuf: a byte buffer.
 package net.minecraft.network;
 
-import java.nio.ByteBuffer;
+import java.nio.*;
 
 public class FriendlyByteBuf {
     private final ByteBuffer buffer;

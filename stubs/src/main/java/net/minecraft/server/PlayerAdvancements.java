@@ -1,12 +1,9 @@
 // Stand-in for Minecraft's PlayerAdvancements: the criteria a player has earned.
 package net.minecraft.server;
 
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Set;
-import net.minecraft.advancements.Advancement;
-import net.minecraft.resources.ResourceLocation;
+import java.util.*;
+import net.minecraft.advancements.*;
+import net.minecraft.resources.*;
 
 public class PlayerAdvancements {
     private final Map<ResourceLocation, Set<String>> earned = new HashMap<>();

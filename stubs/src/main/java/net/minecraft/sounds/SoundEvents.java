@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's SoundEvents.
 package net.minecraft.sounds;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public final class SoundEvents {
     public static final SoundEvent f_11841_ = of("item.crossbow.loading_end");

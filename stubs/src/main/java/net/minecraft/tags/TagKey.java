@@ -1,13 +1,11 @@
 // Stand-in for Minecraft's TagKey; members are read from every data/<ns>/tags/<registry>/<path>.json on the classpath, merged.
 package net.minecraft.tags;
 
-import com.google.gson.JsonElement;
-import java.util.HashSet;
-import java.util.Set;
-import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.packs.resources.ResourceManager;
+import com.google.gson.*;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.packs.resources.*;
 
 public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
     public boolean contains(ResourceLocation id) {

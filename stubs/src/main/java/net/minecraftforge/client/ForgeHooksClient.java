@@ -1,10 +1,9 @@
 // Stand-in for Forge's ForgeHooksClient: screen layers.
 package net.minecraftforge.client;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.Screen;
+import java.util.*;
+import net.minecraft.client.*;
+import net.minecraft.client.gui.screens.*;
 
 public final class ForgeHooksClient {
     private static final Deque<Screen> guiLayers = new ArrayDeque<>();

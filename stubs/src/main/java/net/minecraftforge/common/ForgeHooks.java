@@ -1,9 +1,9 @@
 // Stand-in for Forge's ForgeHooks.
 package net.minecraftforge.common;
 
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.event.entity.living.LivingGetProjectileEvent;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
+import net.minecraftforge.event.entity.living.*;
 
 public final class ForgeHooks {
     public static ItemStack getProjectile(LivingEntity entity, ItemStack weapon, ItemStack ammo) {

@@ -1,12 +1,10 @@
 // Stand-in for Forge's NetworkRegistry.
 package net.minecraftforge.network;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Predicate;
-import java.util.function.Supplier;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraftforge.network.simple.SimpleChannel;
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.resources.*;
+import net.minecraftforge.network.simple.*;
 
 public final class NetworkRegistry {
     public static final List<SimpleChannel> CHANNELS = new ArrayList<>();

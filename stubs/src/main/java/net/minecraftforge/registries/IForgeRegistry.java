@@ -1,14 +1,11 @@
 // Stand-in for Forge's IForgeRegistry: ids to values, in registration order.
 package net.minecraftforge.registries;
 
-import com.google.common.collect.BiMap;
-import com.google.common.collect.HashBiMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import javax.annotation.Nullable;
-import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import com.google.common.collect.*;
+import java.util.*;
+import javax.annotation.*;
+import net.minecraft.core.*;
+import net.minecraft.resources.*;
 
 public final class IForgeRegistry<V> {
     static final Map<ResourceKey<?>, IForgeRegistry<?>> ALL = new LinkedHashMap<>();

@@ -1,8 +1,8 @@
 // Stand-in for Forge's RegistryObject: filled when its registry is registered.
 package net.minecraftforge.registries;
 
-import java.util.function.Supplier;
-import net.minecraft.resources.ResourceLocation;
+import java.util.function.*;
+import net.minecraft.resources.*;
 
 public final class RegistryObject<T> implements Supplier<T> {
     private final ResourceLocation id;

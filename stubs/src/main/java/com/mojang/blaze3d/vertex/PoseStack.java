@@ -1,10 +1,8 @@
 // Stand-in for Mojang's PoseStack: a stack of matrices.
 package com.mojang.blaze3d.vertex;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
-import org.joml.Matrix4f;
-import org.joml.Quaternionf;
+import java.util.*;
+import org.joml.*;
 
 public class PoseStack {
     private final Deque<Matrix4f> stack = new ArrayDeque<>();

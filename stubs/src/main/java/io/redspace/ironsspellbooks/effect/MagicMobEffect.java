@@ -1,8 +1,7 @@
 // Stand-in for Iron's Spells' MagicMobEffect.
 package io.redspace.ironsspellbooks.effect;
 
-import net.minecraft.world.effect.MobEffect;
-import net.minecraft.world.effect.MobEffectCategory;
+import net.minecraft.world.effect.*;
 
 public class MagicMobEffect extends MobEffect {
     public MagicMobEffect(MobEffectCategory category, int color) { super(category, color); }

@@ -1,12 +1,9 @@
 // Stand-in for Iron's Spells' MobEffectRegistry.
 package io.redspace.ironsspellbooks.registries;
 
-import io.redspace.ironsspellbooks.effect.MagicMobEffect;
-import net.minecraft.world.effect.MobEffect;
-import net.minecraft.world.effect.MobEffectCategory;
-import net.minecraftforge.registries.DeferredRegister;
-import net.minecraftforge.registries.ForgeRegistries;
-import net.minecraftforge.registries.RegistryObject;
+import io.redspace.ironsspellbooks.effect.*;
+import net.minecraft.world.effect.*;
+import net.minecraftforge.registries.*;
 
 public final class MobEffectRegistry {
     public static final DeferredRegister<MobEffect> MOB_EFFECT_DEFERRED_REGISTER = DeferredRegister.create(ForgeRegistries.MOB_EFFECTS, "irons_spellbooks");

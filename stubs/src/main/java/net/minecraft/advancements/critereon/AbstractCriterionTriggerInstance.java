@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's AbstractCriterionTriggerInstance.
 package net.minecraft.advancements.critereon;
 
-import net.minecraft.advancements.CriterionTriggerInstance;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.advancements.*;
+import net.minecraft.resources.*;
 
 public abstract class AbstractCriterionTriggerInstance implements CriterionTriggerInstance {
     private final ResourceLocation criterion;

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's DeserializationContext.
 package net.minecraft.advancements.critereon;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public class DeserializationContext {
     private final ResourceLocation id;

@@ -1,9 +1,8 @@
 // Stand-in for Minecraft's MinMaxBounds.
 package net.minecraft.advancements.critereon;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import javax.annotation.Nullable;
+import com.google.gson.*;
+import javax.annotation.*;
 
 public abstract class MinMaxBounds {
     public static class Ints extends MinMaxBounds {

@@ -1,11 +1,10 @@
 // Stand-in for Minecraft's SimpleCriterionTrigger: a trigger awards each matching criterion of the loaded advancements to the player.
 package net.minecraft.advancements.critereon;
 
-import com.google.gson.JsonObject;
-import java.util.function.Predicate;
-import net.minecraft.advancements.Advancement;
-import net.minecraft.advancements.CriterionTrigger;
-import net.minecraft.server.level.ServerPlayer;
+import com.google.gson.*;
+import java.util.function.*;
+import net.minecraft.advancements.*;
+import net.minecraft.server.level.*;
 
 public abstract class SimpleCriterionTrigger<T extends AbstractCriterionTriggerInstance> implements CriterionTrigger<T> {
     protected abstract T m_7214_(JsonObject conditions, ContextAwarePredicate player, DeserializationContext context);

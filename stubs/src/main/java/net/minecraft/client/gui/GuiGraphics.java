@@ -1,17 +1,14 @@
 // Stand-in for Minecraft's GuiGraphics: records what is drawn; a blit checks its texture's size.
 package net.minecraft.client.gui;
 
-import com.mojang.blaze3d.systems.RenderSystem;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
-import java.nio.ByteBuffer;
-import java.util.ArrayList;
-import java.util.List;
-import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.packs.resources.ResourceManager;
-import net.minecraft.world.item.ItemStack;
+import com.mojang.blaze3d.systems.*;
+import java.io.*;
+import java.nio.*;
+import java.util.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.packs.resources.*;
+import net.minecraft.world.item.*;
 
 public class GuiGraphics {
     public record Drawn(String kind, Object what, int x, int y, float u, float v, int width, int height, float alpha) {}

@@ -1,12 +1,11 @@
 // Stand-in for Minecraft's ClientLevel: particles are made by the client's particle engine.
 package net.minecraft.client.multiplayer;
 
-import java.util.ArrayList;
-import java.util.List;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.particle.Particle;
-import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.world.level.Level;
+import java.util.*;
+import net.minecraft.client.*;
+import net.minecraft.client.particle.*;
+import net.minecraft.core.particles.*;
+import net.minecraft.world.level.*;
 
 public class ClientLevel extends Level {
     public final List<Particle> particles = new ArrayList<>();

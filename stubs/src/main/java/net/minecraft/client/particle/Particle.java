@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's Particle (nothing is drawn).
 package net.minecraft.client.particle;
 
-import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.*;
 
 public abstract class Particle {
     protected final ClientLevel level;

@@ -1,11 +1,9 @@
 // Stand-in for Minecraft's ParticleEngine: makes particles through the registered providers.
 package net.minecraft.client.particle;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.core.particles.ParticleType;
+import java.util.*;
+import net.minecraft.client.multiplayer.*;
+import net.minecraft.core.particles.*;
 
 public class ParticleEngine {
     public final Map<ParticleType<?>, ParticleProvider<?>> providers = new LinkedHashMap<>();

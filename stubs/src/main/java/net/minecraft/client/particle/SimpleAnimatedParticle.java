@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's SimpleAnimatedParticle: a quad whose sprite follows its age.
 package net.minecraft.client.particle;
 
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.client.multiplayer.*;
+import net.minecraft.resources.*;
 
 public class SimpleAnimatedParticle extends Particle {
     protected float f_107663_ = 0.2F;

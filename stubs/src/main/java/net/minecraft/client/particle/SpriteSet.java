@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's SpriteSet.
 package net.minecraft.client.particle;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public interface SpriteSet {
     ResourceLocation get(int age, int lifetime);

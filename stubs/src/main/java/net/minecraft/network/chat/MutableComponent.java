@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's MutableComponent: a translation key with a formatting.
 package net.minecraft.network.chat;
 
-import net.minecraft.ChatFormatting;
-import net.minecraft.locale.Language;
+import net.minecraft.*;
+import net.minecraft.locale.*;
 
 public class MutableComponent implements Component {
     private final String key;

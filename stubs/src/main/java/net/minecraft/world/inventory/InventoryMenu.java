@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's player InventoryMenu: a click with the carried stack on a slot.
 package net.minecraft.world.inventory;
 
-import net.minecraft.world.entity.SlotAccess;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
 
 public class InventoryMenu {
     private final Player player;

@@ -1,10 +1,9 @@
 // Stand-in for Minecraft's ArrowItem.
 package net.minecraft.world.item;
 
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.projectile.AbstractArrow;
-import net.minecraft.world.entity.projectile.Arrow;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.projectile.*;
+import net.minecraft.world.level.*;
 
 public class ArrowItem extends Item {
     public ArrowItem(Properties properties) { super(properties); }

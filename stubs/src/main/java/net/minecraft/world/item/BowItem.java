@@ -1,13 +1,12 @@
 // Stand-in for Minecraft's BowItem: draw, then shoot the player's projectile on release.
 package net.minecraft.world.item;
 
-import java.util.function.Predicate;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.entity.projectile.AbstractArrow;
-import net.minecraft.world.level.Level;
+import java.util.function.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.entity.projectile.*;
+import net.minecraft.world.level.*;
 
 public class BowItem extends ProjectileWeaponItem {
     public BowItem(Properties properties) { super(properties); }

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's ItemCooldowns: ticks left per item.
 package net.minecraft.world.item;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class ItemCooldowns {
     public final Map<Item, Integer> cooldowns = new HashMap<>();

@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's Items: the vanilla items the mod and its jobs meet.
 package net.minecraft.world.item;
 
-import net.minecraft.resources.ResourceLocation;
-import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraft.resources.*;
+import net.minecraftforge.registries.*;
 
 public final class Items {
     public static final Item AIR = register("air", new Item(new Item.Properties()));

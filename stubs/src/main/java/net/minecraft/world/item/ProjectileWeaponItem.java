@@ -1,10 +1,10 @@
 // Stand-in for Minecraft's ProjectileWeaponItem.
 package net.minecraft.world.item;
 
-import java.util.function.Predicate;
-import net.minecraft.tags.ItemTags;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.LivingEntity;
+import java.util.function.*;
+import net.minecraft.tags.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.*;
 
 public abstract class ProjectileWeaponItem extends Item {
     public static final Predicate<ItemStack> f_43005_ = stack -> stack.is(ItemTags.ARROWS);

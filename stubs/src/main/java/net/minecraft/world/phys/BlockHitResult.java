@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's BlockHitResult.
 package net.minecraft.world.phys;
 
-import net.minecraft.core.BlockPos;
+import net.minecraft.core.*;
 
 public class BlockHitResult extends HitResult {
     private final BlockPos pos;

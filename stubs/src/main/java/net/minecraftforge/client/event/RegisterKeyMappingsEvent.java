@@ -1,9 +1,8 @@
 // Stand-in for Forge's RegisterKeyMappingsEvent.
 package net.minecraftforge.client.event;
 
-import net.minecraft.client.KeyMapping;
-import net.minecraft.client.Options;
-import net.minecraftforge.eventbus.api.Event;
+import net.minecraft.client.*;
+import net.minecraftforge.eventbus.api.*;
 
 public class RegisterKeyMappingsEvent extends Event {
     private final Options options;

@@ -1,16 +1,13 @@
 // Stand-in for Forge's RegisterParticleProvidersEvent: a sprite set is read from assets/<ns>/particles/<name>.json.
 package net.minecraftforge.client.event;
 
-import java.util.ArrayList;
-import java.util.List;
-import net.minecraft.client.particle.ParticleEngine;
-import net.minecraft.client.particle.SpriteSet;
-import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.core.particles.ParticleType;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.packs.resources.ResourceManager;
-import net.minecraftforge.eventbus.api.Event;
-import net.minecraftforge.registries.ForgeRegistries;
+import java.util.*;
+import net.minecraft.client.particle.*;
+import net.minecraft.core.particles.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.packs.resources.*;
+import net.minecraftforge.eventbus.api.*;
+import net.minecraftforge.registries.*;
 
 public class RegisterParticleProvidersEvent extends Event {
     private final ParticleEngine engine;

@@ -1,9 +1,9 @@
 // Stand-in for Forge's RenderGuiOverlayEvent.
 package net.minecraftforge.client.event;
 
-import com.mojang.blaze3d.platform.Window;
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraftforge.eventbus.api.Event;
+import com.mojang.blaze3d.platform.*;
+import net.minecraft.client.gui.*;
+import net.minecraftforge.eventbus.api.*;
 
 public class RenderGuiOverlayEvent extends Event {
     private final Window window;

@@ -1,13 +1,11 @@
 // Stand-in for Forge's IEventBus: dispatches an event to every listener of its type or a supertype.
 package net.minecraftforge.eventbus.api;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.Consumer;
-import net.jodah.typetools.TypeResolver;
+import java.lang.reflect.*;
+import java.util.*;
+import java.util.concurrent.*;
+import java.util.function.*;
+import net.jodah.typetools.*;
 
 public interface IEventBus {
     void register(Object target);

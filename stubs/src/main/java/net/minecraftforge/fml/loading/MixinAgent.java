@@ -1,13 +1,12 @@
 // Stand-in for FML's Mixin launch: a java agent that boots Mixin and weaves each class as it loads (-javaagent:host-stubs.jar=a.mixins.json,...).
 package net.minecraftforge.fml.loading;
 
-import java.lang.instrument.ClassFileTransformer;
-import java.lang.instrument.Instrumentation;
-import java.security.ProtectionDomain;
-import org.spongepowered.asm.launch.MixinBootstrap;
-import org.spongepowered.asm.mixin.Mixins;
-import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
-import org.spongepowered.asm.service.MixinService;
+import java.lang.instrument.*;
+import java.security.*;
+import org.spongepowered.asm.launch.*;
+import org.spongepowered.asm.mixin.*;
+import org.spongepowered.asm.mixin.transformer.*;
+import org.spongepowered.asm.service.*;
 
 public final class MixinAgent {
     public static void premain(String configs, Instrumentation instrumentation) {

@@ -1,10 +1,8 @@
 // Stand-in for the launcher's global properties that Mixin keeps its state in.
 package net.minecraftforge.fml.loading;
 
-import java.util.HashMap;
-import java.util.Map;
-import org.spongepowered.asm.service.IGlobalPropertyService;
-import org.spongepowered.asm.service.IPropertyKey;
+import java.util.*;
+import org.spongepowered.asm.service.*;
 
 @SuppressWarnings("unchecked")
 public class MixinGlobalProperties implements IGlobalPropertyService {

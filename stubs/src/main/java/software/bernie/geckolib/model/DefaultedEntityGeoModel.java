@@ -1,8 +1,8 @@
 // Stand-in for GeckoLib's DefaultedEntityGeoModel: geo/entity, animations/entity and textures/entity under the asset's namespace.
 package software.bernie.geckolib.model;
 
-import net.minecraft.resources.ResourceLocation;
-import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import net.minecraft.resources.*;
+import software.bernie.geckolib.core.animatable.*;
 
 public class DefaultedEntityGeoModel<T extends GeoAnimatable> extends GeoModel<T> {
     private final ResourceLocation asset;

@@ -1,8 +1,8 @@
 // Stand-in for Iron's Spells' DefaultConfig.
 package io.redspace.ironsspellbooks.api.config;
 
-import io.redspace.ironsspellbooks.api.spells.SpellRarity;
-import net.minecraft.resources.ResourceLocation;
+import io.redspace.ironsspellbooks.api.spells.*;
+import net.minecraft.resources.*;
 
 public class DefaultConfig {
     public SpellRarity minRarity;

@@ -1,11 +1,11 @@
 // Stand-in for Iron's Spells' AbstractSpell.
 package io.redspace.ironsspellbooks.api.spells;
 
-import io.redspace.ironsspellbooks.api.config.DefaultConfig;
-import io.redspace.ironsspellbooks.api.magic.MagicData;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.level.Level;
+import io.redspace.ironsspellbooks.api.config.*;
+import io.redspace.ironsspellbooks.api.magic.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.*;
 
 public abstract class AbstractSpell {
     protected int baseManaCost, manaCostPerLevel, castTime;

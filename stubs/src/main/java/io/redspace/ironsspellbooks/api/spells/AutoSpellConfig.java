@@ -1,8 +1,7 @@
 // Stand-in for Iron's Spells' AutoSpellConfig.
 package io.redspace.ironsspellbooks.api.spells;
 
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.*;
 
 @Retention(RetentionPolicy.RUNTIME)
 public @interface AutoSpellConfig {}

@@ -1,14 +1,11 @@
 // Stand-in for Iron's Spells' ISpellContainer: spells kept in the stack's "ISB_Spells" tag.
 package io.redspace.ironsspellbooks.api.spells;
 
-import java.util.ArrayList;
-import java.util.List;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.Tag;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.ItemStack;
-import io.redspace.ironsspellbooks.api.registry.SpellRegistry;
+import java.util.*;
+import net.minecraft.nbt.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.item.*;
+import io.redspace.ironsspellbooks.api.registry.*;
 
 public interface ISpellContainer {
     String TAG = "ISB_Spells";

@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's Screen.
 package net.minecraft.client.gui.screens;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.network.chat.Component;
+import net.minecraft.client.*;
+import net.minecraft.client.gui.*;
+import net.minecraft.network.chat.*;
 
 public abstract class Screen {
     private final Component title;

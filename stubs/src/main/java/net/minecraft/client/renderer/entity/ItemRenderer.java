@@ -1,14 +1,12 @@
 // Stand-in for Minecraft's ItemRenderer: records each item it is handed, with the pose at that moment.
 package net.minecraft.client.renderer.entity;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import java.util.ArrayList;
-import java.util.List;
-import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.world.item.ItemDisplayContext;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
-import org.joml.Matrix4f;
+import com.mojang.blaze3d.vertex.*;
+import java.util.*;
+import net.minecraft.client.renderer.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
+import org.joml.*;
 
 public class ItemRenderer {
     public record Rendered(ItemStack stack, ItemDisplayContext context, int poseDepth, Matrix4f pose) {}

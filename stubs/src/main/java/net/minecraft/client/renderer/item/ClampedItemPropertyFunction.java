@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's ClampedItemPropertyFunction.
 package net.minecraft.client.renderer.item;
 
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.client.multiplayer.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
 
 @FunctionalInterface
 public interface ClampedItemPropertyFunction {

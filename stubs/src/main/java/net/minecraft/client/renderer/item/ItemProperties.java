@@ -1,10 +1,9 @@
 // Stand-in for Minecraft's ItemProperties: model properties by item.
 package net.minecraft.client.renderer.item;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.Item;
+import java.util.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.item.*;
 
 public final class ItemProperties {
     public static final Map<Item, Map<ResourceLocation, ClampedItemPropertyFunction>> PROPERTIES = new LinkedHashMap<>();

@@ -1,24 +1,14 @@
 // Stand-in for Minecraft's resource and data packs: every classpath root (the stand-ins, the mod) is a pack.
 package net.minecraft.server.packs.resources;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.net.JarURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.stream.Stream;
-import net.minecraft.resources.ResourceLocation;
+import com.google.gson.*;
+import java.io.*;
+import java.net.*;
+import java.nio.charset.*;
+import java.nio.file.*;
+import java.util.*;
+import java.util.stream.*;
+import net.minecraft.resources.*;
 
 public final class ResourceManager {
     private static final ClassLoader LOADER = ResourceManager.class.getClassLoader();

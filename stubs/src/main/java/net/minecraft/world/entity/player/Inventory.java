@@ -1,10 +1,9 @@
 // Stand-in for Minecraft's player Inventory: 36 slots, 4 armour slots and the off hand at 40.
 package net.minecraft.world.entity.player;
 
-import java.util.Arrays;
-import java.util.Objects;
-import net.minecraft.world.Container;
-import net.minecraft.world.item.ItemStack;
+import java.util.*;
+import net.minecraft.world.*;
+import net.minecraft.world.item.*;
 
 public class Inventory implements Container {
     public final Player f_35978_;

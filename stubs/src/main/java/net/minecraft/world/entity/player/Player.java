@@ -1,17 +1,12 @@
 // Stand-in for Minecraft's Player: inventory, abilities, cooldowns, projectile look-up, dropping, touching items.
 package net.minecraft.world.entity.player;
 
-import java.util.List;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.ItemCooldowns;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.item.ProjectileWeaponItem;
-import net.minecraft.world.level.Level;
-import net.minecraftforge.common.ForgeHooks;
+import java.util.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
+import net.minecraftforge.common.*;
 
 public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);

@@ -1,11 +1,9 @@
 // Stand-in for Minecraft's Arrow.
 package net.minecraft.world.entity.projectile;
 
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
 
 public class Arrow extends AbstractArrow {
     public Arrow(EntityType<? extends Arrow> type, Level level) { super(type, level); }

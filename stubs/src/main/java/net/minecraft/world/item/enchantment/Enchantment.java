@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's Enchantment.
 package net.minecraft.world.item.enchantment;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class Enchantment {
     static final Map<String, Enchantment> BY_ID = new HashMap<>();

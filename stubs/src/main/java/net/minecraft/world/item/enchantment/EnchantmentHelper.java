@@ -1,10 +1,9 @@
 // Stand-in for Minecraft's EnchantmentHelper: enchantments kept in the stack's "Enchantments" tag.
 package net.minecraft.world.item.enchantment;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.item.ItemStack;
+import java.util.*;
+import net.minecraft.nbt.*;
+import net.minecraft.world.item.*;
 
 public final class EnchantmentHelper {
     public static Map<Enchantment, Integer> m_44831_(ItemStack stack) {

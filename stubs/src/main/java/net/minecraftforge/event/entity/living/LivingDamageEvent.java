@@ -1,7 +1,7 @@
 // Stand-in for Forge's LivingDamageEvent.
 package net.minecraftforge.event.entity.living;
 
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.*;
 
 public class LivingDamageEvent extends LivingEvent {
     public LivingDamageEvent(LivingEntity entity) { super(entity); }

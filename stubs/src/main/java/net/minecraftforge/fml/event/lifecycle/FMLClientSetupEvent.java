@@ -1,6 +1,6 @@
 // Stand-in for FML's FMLClientSetupEvent.
 package net.minecraftforge.fml.event.lifecycle;
 
-import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.eventbus.api.*;
 
 public class FMLClientSetupEvent extends Event {}

@@ -1,8 +1,8 @@
 // Stand-in for GeckoLib's AnimationController: its handler picks the animation each frame, or stops it.
 package software.bernie.geckolib.core.animation;
 
-import software.bernie.geckolib.core.animatable.GeoAnimatable;
-import software.bernie.geckolib.core.object.PlayState;
+import software.bernie.geckolib.core.animatable.*;
+import software.bernie.geckolib.core.object.*;
 
 public class AnimationController<T extends GeoAnimatable> {
     private final String name;

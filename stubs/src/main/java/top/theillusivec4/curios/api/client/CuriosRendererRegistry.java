@@ -1,11 +1,9 @@
 // Stand-in for Curios' CuriosRendererRegistry.
 package top.theillusivec4.curios.api.client;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Optional;
-import java.util.function.Supplier;
-import net.minecraft.world.item.Item;
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.world.item.*;
 
 public final class CuriosRendererRegistry {
     public static final Map<Item, Supplier<ICurioRenderer>> RENDERERS = new LinkedHashMap<>();

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's AttributeModifier.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.UUID;
+import java.util.*;
 
 public class AttributeModifier {
     public enum Operation { ADDITION, MULTIPLY_BASE, MULTIPLY_TOTAL }

@@ -1,10 +1,9 @@
 // Stand-in for GeckoLib's AnimatableInstanceCache: one manager per id, its controllers registered by the animatable.
 package software.bernie.geckolib.core.animatable.instance;
 
-import java.util.HashMap;
-import java.util.Map;
-import software.bernie.geckolib.core.animatable.GeoAnimatable;
-import software.bernie.geckolib.core.animation.AnimatableManager;
+import java.util.*;
+import software.bernie.geckolib.core.animatable.*;
+import software.bernie.geckolib.core.animation.*;
 
 public class AnimatableInstanceCache {
     private final GeoAnimatable animatable;
