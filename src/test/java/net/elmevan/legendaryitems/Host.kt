@@ -1,16 +1,27 @@
 package net.elmevan.legendaryitems
 
+import net.elmevan.legendaryitems.item.ModItems
+import net.elmevan.legendaryitems.item.QuiverItem
 import net.minecraft.client.Minecraft
 import net.minecraft.client.multiplayer.ClientLevel
 import net.minecraft.client.player.LocalPlayer
 import net.minecraft.server.level.ServerPlayer
+import net.minecraft.world.entity.player.Player
+import net.minecraft.world.item.ItemStack
 import net.minecraft.world.level.Level
 import net.minecraftforge.api.distmarker.Dist
 import net.minecraftforge.fml.ModLoader
+import top.theillusivec4.curios.api.CuriosApi
 
 /** Boots the stand-in host once per test run, as a physical client with an integrated server. */
 object Host {
     fun boot() = ModLoader.load(Dist.CLIENT)
+
+    fun quiver(vararg contents: ItemStack) = ItemStack(ModItems.QUIVER.get()).also { q -> contents.forEach { QuiverItem.addProjectiles(q, it, it.count) } }
+
+    fun counts(quiver: ItemStack) = QuiverItem.getProjectiles(quiver)!!.map { it.count }
+
+    fun wear(player: Player, stack: ItemStack) = CuriosApi.getCuriosInventory(player).ifPresent { it.getStacksHandler("back").get().stacks.setStackInSlot(0, stack) }
 
     fun serverLevel() = Level(false).also { boot() }
 
