@@ -5,6 +5,7 @@ import it.unimi.dsi.fastutil.ints.IntOpenHashSet;
 import javax.annotation.Nullable;
 
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Inventory;
@@ -15,6 +16,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
+import net.elmevan.legendaryitems.damage.ModDamageSources;
+import net.elmevan.legendaryitems.damage.ModDamageTypes;
 import net.elmevan.legendaryitems.item.CrescensCrossbowItem;
 import net.elmevan.legendaryitems.item.ModItems;
 import net.elmevan.legendaryitems.mixinexpander.IPlayerExpander;
@@ -25,6 +28,7 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.ModifyVariable;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Debug(export = true)
@@ -75,6 +79,18 @@ public abstract class AbstractArrowMixin extends Projectile {
                 }
             }
         }
+    }
+
+    /**
+     * An arrow carrying the bypass flag, keyed as its writers key it, deals its damage through
+     * ModDamageSources.arrowBypassInvulnerable in place of the usual arrow source.
+     */
+    @ModifyVariable(method = "onHitEntity", at = @At("STORE"))
+    private DamageSource modifyOnHitEntityDamageSource(DamageSource source) {
+        if (this.getPersistentData().m_128471_(ModDamageTypes.getArrowBypassInvulnerable().m_135782_().toString())) {
+            return ModDamageSources.arrowBypassInvulnerable(this.m_9236_(), (AbstractArrow) (Object) this, this.m_19749_());
+        }
+        return source;
     }
 
     /**

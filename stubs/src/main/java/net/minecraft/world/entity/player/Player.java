@@ -23,7 +23,7 @@ public abstract class Player extends LivingEntity {
 
     public void m_8119_() {
         super.m_8119_();
-        for (Entity e : List.copyOf(m_9236_().entities)) if (e != this && e.contains(position(), 1)) e.playerTouch(this);
+        for (Entity e : List.copyOf(m_9236_().entities)) if (e != this && e.contains(position().add(0, 0.9, 0), 1)) e.playerTouch(this);
         inventory.tick();
         cooldowns.tick();
     }
