@@ -7,7 +7,6 @@ public class InteractionResultHolder<T> {
 
     public InteractionResultHolder(InteractionResult result, T object) { this.result = result; this.object = object; }
     public InteractionResult m_19089_() { return result; }
-    public T getObject() { return object; }
     public static <T> InteractionResultHolder<T> m_19090_(T object) { return new InteractionResultHolder<>(InteractionResult.SUCCESS, object); }
     public static <T> InteractionResultHolder<T> m_19096_(T object) { return new InteractionResultHolder<>(InteractionResult.CONSUME, object); }
     public static <T> InteractionResultHolder<T> consume(T object) { return m_19096_(object); }

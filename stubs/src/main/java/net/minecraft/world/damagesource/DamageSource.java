@@ -9,16 +9,14 @@ import net.minecraft.world.entity.*;
 
 public class DamageSource {
     private final Holder<DamageType> type;
-    private final Entity directEntity, causingEntity;
+    private final Entity causingEntity;
 
     public DamageSource(Holder<DamageType> type, @Nullable Entity directEntity, @Nullable Entity causingEntity) {
         this.type = type;
-        this.directEntity = directEntity;
         this.causingEntity = causingEntity;
     }
     public DamageType type() { return type.value(); }
     @Nullable public Entity m_7639_() { return causingEntity; }
-    @Nullable public Entity getDirectEntity() { return directEntity; }
     public boolean is(TagKey<DamageType> tag) { return type.is(tag); }
     public boolean is(ResourceKey<DamageType> key) { return type.key().equals(key); }
 }

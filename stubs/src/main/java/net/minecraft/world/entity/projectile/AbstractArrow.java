@@ -34,7 +34,6 @@ public abstract class AbstractArrow extends Projectile {
     public void m_36735_(int knockback) { this.knockback = knockback; }
     public int m_150123_() { return knockback; }
     public byte m_36796_() { return 0; }
-    public boolean isInGround() { return inGround; }
     protected abstract ItemStack m_7941_();
     protected void m_7761_(LivingEntity target) {}
 

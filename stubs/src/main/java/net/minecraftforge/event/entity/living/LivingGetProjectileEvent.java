@@ -9,7 +9,6 @@ public class LivingGetProjectileEvent extends LivingEvent {
     private ItemStack projectile;
 
     public LivingGetProjectileEvent(LivingEntity entity, ItemStack weapon, ItemStack projectile) { super(entity); this.weapon = weapon; this.projectile = projectile; }
-    public ItemStack getProjectileWeaponItemStack() { return weapon; }
     public ItemStack getProjectileItemStack() { return projectile; }
     public void setProjectileItemStack(ItemStack projectile) { this.projectile = projectile; }
 }
