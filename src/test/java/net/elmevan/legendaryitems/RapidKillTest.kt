@@ -1,5 +1,6 @@
 package net.elmevan.legendaryitems
 
+import net.minecraft.locale.Language
 import net.minecraft.resources.ResourceLocation
 import net.minecraft.server.level.ServerPlayer
 import net.minecraft.world.entity.LivingEntity
@@ -24,6 +25,7 @@ class RapidKillTest {
         val player = Host.serverPlayer()
         repeat(3) { kill(player) }
         assertTrue(done(player))
+        assertTrue(listOf("title", "description").all { Language.getInstance().has("advancements.legendaryitems.rapid_kill.$it") })
     }
 
     @Test

@@ -112,7 +112,7 @@ class SpellTest {
     @Test
     fun `the crimson arrow's controller plays its animation while it moves`() {
         val level = Host.serverLevel()
-        val crimson = CrimsonArrowEntity(ModEntityTypes.CRIMSON_ARROW.get(), level)
+        val crimson = ModEntityTypes.CRIMSON_ARROW.get().m_20615_(level)
         val renderer = EntityRenderers.create(ModEntityTypes.CRIMSON_ARROW.get())
         val controller = crimson.animatableInstanceCache.getManagerForId(crimson.m_19879_().toLong()).animationControllers["controller"]!!
         crimson.setDeltaMovement(Vec3(0.0, 0.0, 1.0))
