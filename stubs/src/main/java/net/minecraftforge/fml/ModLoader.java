@@ -3,6 +3,7 @@ package net.minecraftforge.fml;
 
 import io.redspace.ironsspellbooks.registries.*;
 import java.io.*;
+import java.lang.invoke.MethodHandles;
 import java.net.*;
 import java.nio.charset.*;
 import java.nio.file.*;
@@ -43,7 +44,7 @@ public final class ModLoader {
             Matcher modId = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(new String(toml.openStream().readAllBytes(), StandardCharsets.UTF_8));
             while (modId.find()) construct(toml, modId.group(1), modBus);
         }
-        if (Items.AIR == null || EntityType.ARROW == null) throw new IllegalStateException();
+        for (Class<?> vanilla : List.of(Items.class, EntityType.class)) MethodHandles.lookup().ensureInitialized(vanilla); // registers the vanilla entries
         for (IForgeRegistry<?> registry : List.copyOf(IForgeRegistry.all())) modBus.post(new RegisterEvent(registry));
         modBus.post(combatTab = new BuildCreativeModeTabContentsEvent(CreativeModeTabs.f_256797_));
         if (dist == Dist.CLIENT) {
