@@ -6,7 +6,6 @@ import java.io.*;
 import java.lang.invoke.MethodHandles;
 import java.net.*;
 import java.nio.charset.*;
-import java.nio.file.*;
 import java.util.*;
 import java.util.regex.*;
 import java.util.stream.*;
@@ -15,6 +14,7 @@ import net.minecraft.client.*;
 import net.minecraft.client.renderer.entity.*;
 import net.minecraft.client.renderer.item.*;
 import net.minecraft.resources.*;
+import net.minecraft.server.packs.resources.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.item.*;
 import net.minecraftforge.api.distmarker.*;
@@ -58,14 +58,7 @@ public final class ModLoader {
     }
 
     private static void construct(URL toml, String modId, IEventBus modBus) throws Exception {
-        List<String> names = new ArrayList<>();
-        if (toml.getProtocol().equals("jar")) {
-            ((JarURLConnection) toml.openConnection()).getJarFile().stream().forEach(e -> names.add(e.getName()));
-        } else {
-            Path root = Path.of(toml.toURI()).getParent().getParent();
-            try (Stream<Path> files = Files.walk(root)) { files.forEach(p -> names.add(root.relativize(p).toString().replace('\\', '/'))); }
-        }
-        for (String name : names) {
+        for (String name : ResourceManager.names(toml, "META-INF/mods.toml")) {
             if (!name.endsWith(".class")) continue;
             try (InputStream in = LOADER.getResourceAsStream(name)) {
                 if (!new String(in.readAllBytes(), StandardCharsets.ISO_8859_1).contains("Lnet/minecraftforge/fml/common/Mod;")) continue;

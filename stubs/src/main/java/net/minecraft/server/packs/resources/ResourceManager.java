@@ -36,14 +36,7 @@ public final class ResourceManager {
         Map<ResourceLocation, JsonElement> found = new LinkedHashMap<>();
         try {
             for (URL url : Collections.list(LOADER.getResources(root))) {
-                List<String> names = new ArrayList<>();
-                if (url.getProtocol().equals("jar")) {
-                    ((JarURLConnection) url.openConnection()).getJarFile().stream().forEach(e -> names.add(e.getName()));
-                } else {
-                    Path base = Path.of(url.toURI()).getParent();
-                    try (Stream<Path> files = Files.walk(base.resolve(root))) { files.forEach(p -> names.add(base.relativize(p).toString().replace('\\', '/'))); }
-                }
-                for (String name : names) {
+                for (String name : names(url, root)) {
                     String[] parts = name.split("/", 3);
                     if (parts.length == 3 && parts[0].equals(root) && parts[2].startsWith(folder + "/") && name.endsWith(".json"))
                         found.put(new ResourceLocation(parts[1], parts[2].substring(folder.length() + 1, parts[2].length() - 5)), read(name));
@@ -51,6 +44,19 @@ public final class ResourceManager {
             }
         } catch (IOException | java.net.URISyntaxException e) { throw new IllegalStateException(e); }
         return found;
+    }
+
+    /** The name of every entry in the classpath root whose resource at path is url. */
+    public static List<String> names(URL url, String path) throws IOException, java.net.URISyntaxException {
+        List<String> names = new ArrayList<>();
+        if (url.getProtocol().equals("jar")) {
+            ((JarURLConnection) url.openConnection()).getJarFile().stream().forEach(e -> names.add(e.getName()));
+        } else {
+            Path resource = Path.of(url.toURI());
+            Path base = resource.getRoot().resolve(resource.subpath(0, resource.getNameCount() - path.split("/").length));
+            try (Stream<Path> files = Files.walk(base)) { files.forEach(p -> names.add(base.relativize(p).toString().replace('\\', '/'))); }
+        }
+        return names;
     }
 
     private static JsonElement parse(InputStream in) {
