@@ -4,7 +4,5 @@ package net.minecraft.advancements.critereon;
 import net.minecraft.resources.*;
 
 public class DeserializationContext {
-    private final ResourceLocation id;
-
-    public DeserializationContext(ResourceLocation id) { this.id = id; }
+    public DeserializationContext(ResourceLocation id) {}
 }

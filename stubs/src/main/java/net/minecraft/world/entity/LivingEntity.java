@@ -20,7 +20,6 @@ public abstract class LivingEntity extends Entity {
     private int useItemRemaining;
     private float health = 20;
     public int invulnerableTime;
-    private Entity lastHurtMob;
     private DamageSource lastDamageSource;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) { super(type, level); }
@@ -54,7 +53,7 @@ public abstract class LivingEntity extends Entity {
     public float getHealth() { return health; }
     public void setHealth(float health) { this.health = health; }
     public void m_5634_(float amount) { health = Math.min(health + amount, 20); }
-    public void m_21335_(Entity target) { lastHurtMob = target; }
+    public void m_21335_(Entity target) {}
     public DamageSource getLastDamageSource() { return lastDamageSource; }
 
     public boolean m_6469_(DamageSource source, float amount) {
