@@ -46,8 +46,9 @@ public abstract class AbstractArrow extends Projectile {
             Vec3 p = from.add(motion.m_82490_((double) i / steps));
             Entity target = m_9236_().entities.stream().filter(e -> e != this && e != m_19749_() && e instanceof LivingEntity && !e.isRemoved()
                 && (f_36701_ == null || !f_36701_.contains(e.m_19879_())) && e.contains(p, 0.3)).findFirst().orElse(null);
+            BlockPos block = BlockPos.containing(p.f_82479_, p.f_82480_, p.f_82481_);
             if (target != null) m_5790_(new EntityHitResult(target, p));
-            else if (m_9236_().solidBlocks.contains(BlockPos.containing(p.f_82479_, p.f_82480_, p.f_82481_))) m_8060_(new BlockHitResult(p, BlockPos.containing(p.f_82479_, p.f_82480_, p.f_82481_)));
+            else if (m_9236_().solidBlocks.contains(block)) m_8060_(new BlockHitResult(p, block));
             else continue;
             break;
         }
