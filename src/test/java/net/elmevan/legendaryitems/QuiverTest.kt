@@ -11,6 +11,7 @@ import net.minecraft.client.Minecraft
 import net.minecraft.client.model.EntityModel
 import net.minecraft.client.renderer.MultiBufferSource
 import net.minecraft.client.renderer.entity.RenderLayerParent
+import net.minecraft.client.renderer.texture.OverlayTexture
 import net.minecraft.core.BlockPos
 import net.minecraft.world.InteractionHand.MAIN_HAND
 import net.minecraft.world.InteractionHand.OFF_HAND
@@ -68,6 +69,13 @@ class QuiverTest {
         menu.clicked(3, ClickAction.PRIMARY)
         assertEquals(7, stick.count)
         assertEquals(listOf(0, 1, 3, 0), counts(quiver))
+
+        val renamed = ItemStack(ModItems.QUIVER.get()).also { it.m_41784_().putString("Name", "Q") }
+        inventory.m_6836_(4, renamed)
+        menu.carried = arrows(3)
+        menu.clicked(4, ClickAction.PRIMARY)
+        assertEquals(listOf(3, 0, 0, 0), counts(renamed))
+        assertEquals("Q", renamed.tag!!.getString("Name"))
     }
 
     @Test
@@ -171,6 +179,7 @@ class QuiverTest {
         val rendered = Minecraft.m_91087_().m_91291_().rendered.last()
         assertSame(stack, rendered.stack)
         assertEquals(2, rendered.poseDepth)
+        assertEquals(OverlayTexture.f_118083_, rendered.overlay)
         assertEquals(1, pose.depth())
     }
 }

@@ -27,12 +27,12 @@ class QuiverItem(val supportedProjectile: (ItemStack) -> Boolean, val inventoryS
         }
 
         /**
-         * Besides the type check, this lazily writes the empty slot layout into a quiver with no
-         * tag, so the accessors below can rely on the tag and the list existing.
+         * Besides the type check, this lazily writes the empty slot layout into a quiver whose tag
+         * has no slot list, so the accessors below can rely on the tag and the list existing.
          */
         fun isNotQuiverItem(quiverStack: ItemStack): Boolean {
             if (quiverStack.item !is QuiverItem) return true
-            if (quiverStack.tag == null) {
+            if (quiverStack.tag?.contains(NBT_PROJECTILES_INVENTORY_NAME, Tag.TAG_LIST.toInt()) != true) {
                 reinitNbt(quiverStack)
             }
             return false
@@ -271,11 +271,11 @@ class QuiverItem(val supportedProjectile: (ItemStack) -> Boolean, val inventoryS
         }
 
         /**
-         * Replaces the whole tag, filling every slot with a saved empty stack and selecting slot
-         * 0.
+         * Writes the slot list into the tag, keeping its other keys, filling every slot with a saved
+         * empty stack and selecting slot 0.
          */
         private fun reinitNbt(quiverStack: ItemStack) {
-            val tag = CompoundTag()
+            val tag = quiverStack.tag ?: CompoundTag()
             val quiverItem = quiverStack.item as QuiverItem
 
             val stackTag = CompoundTag()

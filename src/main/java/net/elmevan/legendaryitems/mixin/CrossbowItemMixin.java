@@ -34,8 +34,9 @@ import org.spongepowered.asm.mixin.injection.callback.LocalCapture;
 @Mixin(CrossbowItem.class)
 public class CrossbowItemMixin {
 
-    // Crossbow stack captured at the start of tryLoadProjectiles for the variable modifiers below
-    private static ItemStack tempCrossbowStack;
+    // Crossbow stack captured at the start of tryLoadProjectiles for the variable modifiers below,
+    // one per thread, as the client and the integrated server load crossbows at the same time
+    private static final ThreadLocal<ItemStack> tempCrossbowStack = new ThreadLocal<>();
 
     /**
      * Only auto-reloading stacks are taken over. Each branch sets a return value, which cancels
@@ -75,7 +76,7 @@ public class CrossbowItemMixin {
      */
     @Inject(method = "tryLoadProjectiles", at = @At("HEAD"))
     private static void tryLoadProjectiles(LivingEntity livingEntity, ItemStack crossbowStack, CallbackInfoReturnable<Boolean> callback) {
-        tempCrossbowStack = crossbowStack;
+        tempCrossbowStack.set(crossbowStack);
     }
 
     /**
@@ -84,7 +85,7 @@ public class CrossbowItemMixin {
      */
     @ModifyVariable(method = "tryLoadProjectiles", at = @At("STORE"), ordinal = 0)
     private static boolean tryLoadProjectiles(boolean flag) {
-        return flag || tempCrossbowStack.m_41720_() instanceof CrescensPowerCrossbowItem;
+        return flag || tempCrossbowStack.get().m_41720_() instanceof CrescensPowerCrossbowItem;
     }
 
     /**
@@ -92,7 +93,7 @@ public class CrossbowItemMixin {
      */
     @ModifyVariable(method = "tryLoadProjectiles", at = @At("STORE"), ordinal = 1)
     private static int tryLoadProjectiles(int enchAmmo) {
-        return tempCrossbowStack.m_41720_() instanceof CrescensPowerCrossbowItem ? 1 : enchAmmo;
+        return tempCrossbowStack.get().m_41720_() instanceof CrescensPowerCrossbowItem ? 1 : enchAmmo;
     }
 
     /**

@@ -19,12 +19,13 @@ object RapidKillTracker {
 
             kills.add(System.currentTimeMillis())
 
-            // The check runs before pruning, so it sees this kill plus every kept earlier one. For
-            // example, kills at 0, 1000 and 1400 ms report 3 kills in a 1400 ms window.
-            checkAchievement(player, kills)
-
             // Forget kills older than 1.5 seconds
             kills.removeIf { System.currentTimeMillis() - it > 1500 }
+
+            // The check runs after pruning, so it sees this kill plus every earlier one from the
+            // last 1.5 seconds. For example, kills at 0, 1000 and 1400 ms report 3 kills in a
+            // 1400 ms window.
+            checkAchievement(player, kills)
         }
     }
 

@@ -6,6 +6,7 @@ import net.minecraft.client.Minecraft
 import net.minecraft.client.model.EntityModel
 import net.minecraft.client.renderer.MultiBufferSource
 import net.minecraft.client.renderer.entity.RenderLayerParent
+import net.minecraft.client.renderer.texture.OverlayTexture
 import net.minecraft.world.entity.LivingEntity
 import net.minecraft.world.item.ItemDisplayContext
 import net.minecraft.world.item.ItemStack
@@ -48,7 +49,7 @@ class QuiverCurioRenderer: ICurioRenderer {
             poseStack.m_85837_(0.0,-0.5,-0.2)
             poseStack.m_252781_(Axis.f_252529_.m_252961_(-0.5235988f))
         }
-        mc.m_91291_().m_269128_(stack, ItemDisplayContext.THIRD_PERSON_LEFT_HAND,light,0,poseStack,renderTypeBuffer,null,16777215)
+        mc.m_91291_().m_269128_(stack, ItemDisplayContext.THIRD_PERSON_LEFT_HAND,light,OverlayTexture.f_118083_,poseStack,renderTypeBuffer,null,16777215)
         // Matches the push above so these transforms do not reach other renderers.
         poseStack.m_85849_()
     }

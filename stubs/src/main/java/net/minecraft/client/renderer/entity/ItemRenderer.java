@@ -9,11 +9,11 @@ import net.minecraft.world.level.*;
 import org.joml.*;
 
 public class ItemRenderer {
-    public record Rendered(ItemStack stack, ItemDisplayContext context, int poseDepth, Matrix4f pose) {}
+    public record Rendered(ItemStack stack, ItemDisplayContext context, int overlay, int poseDepth, Matrix4f pose) {}
 
     public final List<Rendered> rendered = new ArrayList<>();
 
     public void m_269128_(ItemStack stack, ItemDisplayContext context, int light, int overlay, PoseStack poseStack, MultiBufferSource buffer, Level level, int seed) {
-        rendered.add(new Rendered(stack, context, poseStack.depth(), new Matrix4f(poseStack.pose())));
+        rendered.add(new Rendered(stack, context, overlay, poseStack.depth(), new Matrix4f(poseStack.pose())));
     }
 }
