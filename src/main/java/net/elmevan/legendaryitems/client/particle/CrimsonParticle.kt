@@ -10,7 +10,7 @@ import net.minecraftforge.api.distmarker.Dist
 import net.minecraftforge.api.distmarker.OnlyIn
 
 @OnlyIn(Dist.CLIENT)
-class CrimsonParticle(world: net.minecraft.client.multiplayer.ClientLevel,x: Double,y: Double,z: Double,xd: Double,yd: Double,zd: Double,spriteSet: net.minecraft.client.particle.SpriteSet) : net.minecraft.client.particle.SimpleAnimatedParticle(world,x,y,z,spriteSet,0.0125f) {
+class CrimsonParticle(world: ClientLevel,x: Double,y: Double,z: Double,xd: Double,yd: Double,zd: Double,spriteSet: SpriteSet) : SimpleAnimatedParticle(world,x,y,z,spriteSet,0.0125f) {
     init {
         // Applies the spawn motion passed in through xd, yd and zd.
         f_107215_ = xd
@@ -25,18 +25,18 @@ class CrimsonParticle(world: net.minecraft.client.multiplayer.ClientLevel,x: Dou
         m_108339_(spriteSet)
     }
 
-    class Provider(private val spriteSet: net.minecraft.client.particle.SpriteSet) : net.minecraft.client.particle.ParticleProvider<net.minecraft.core.particles.SimpleParticleType> {
+    class Provider(private val spriteSet: SpriteSet) : ParticleProvider<SimpleParticleType> {
 
         override fun m_6966_(
-            particleType: net.minecraft.core.particles.SimpleParticleType,
-            world: net.minecraft.client.multiplayer.ClientLevel,
+            particleType: SimpleParticleType,
+            world: ClientLevel,
             x: Double,
             y: Double,
             z: Double,
             xd: Double,
             yd: Double,
             zd: Double
-        ): net.minecraft.client.particle.Particle {
+        ): Particle {
             // Every particle from this provider shares the one sprite set it was built with.
             return CrimsonParticle(world, x, y, z, xd, yd, zd, spriteSet)
         }

@@ -8,6 +8,7 @@ import io.redspace.ironsspellbooks.api.spells.AutoSpellConfig
 import io.redspace.ironsspellbooks.api.spells.CastSource
 import io.redspace.ironsspellbooks.api.spells.CastType
 import io.redspace.ironsspellbooks.api.spells.SpellRarity
+import io.redspace.ironsspellbooks.registries.MobEffectRegistry
 import net.minecraft.resources.ResourceLocation
 import net.minecraft.world.effect.MobEffectInstance
 import net.minecraft.world.effect.MobEffects
@@ -52,7 +53,7 @@ class SuperChargeSpell : AbstractSpell() {
 
         if (spellLevel > 1) {
             // Only at level 2, and it lasts 100 ticks (5 seconds).
-            entity.addEffect(MobEffectInstance(io.redspace.ironsspellbooks.registries.MobEffectRegistry.TRUE_INVISIBILITY.get(), 100, 0, false, false, true))
+            entity.addEffect(MobEffectInstance(MobEffectRegistry.TRUE_INVISIBILITY.get(), 100, 0, false, false, true))
         }
 
         // Only players have item cooldowns, so other casters skip this. The crossbow is locked for
