@@ -134,13 +134,13 @@ open class CrescensCrossbowItem(properties: Properties) : AbstractCrossbowSpellI
             val tag = getOrCreateTag(stack) ?: return false
 
             var hits = (tag.m_128445_(NBT_HITS_NAME) + 1).toByte()
-            var counterRested = false
+            var counterReset = false
             if (hits >= 5) {
                 hits = 0
-                counterRested = true
+                counterReset = true
             }
             tag.m_128344_(NBT_HITS_NAME, hits)
-            return counterRested
+            return counterReset
         }
 
         @JvmStatic

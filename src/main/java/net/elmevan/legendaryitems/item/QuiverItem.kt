@@ -43,7 +43,7 @@ class QuiverItem(val supportedProjectile: (ItemStack) -> Boolean, val inventoryS
          * and room left, so an earlier empty slot wins over a later partial match. Returns -1 when
          * nothing fits.
          */
-        private fun foundSlotForAdd(quiverStack: ItemStack, projectilesStack: ItemStack): Int {
+        private fun findSlotForAdd(quiverStack: ItemStack, projectilesStack: ItemStack): Int {
             if (isNotQuiverItem(quiverStack)) return -1
 
             val projectiles = getProjectilesListTag(quiverStack) ?: return -1
@@ -111,7 +111,7 @@ class QuiverItem(val supportedProjectile: (ItemStack) -> Boolean, val inventoryS
             val quiverItem = quiverStack.item as QuiverItem
             if (quiverItem.isSuitableProjectiles(projectilesStack)) {
                 val projectiles = getProjectilesListTag(quiverStack) ?: return false
-                val foundSlot = foundSlotForAdd(quiverStack, projectilesStack)
+                val foundSlot = findSlotForAdd(quiverStack, projectilesStack)
                 if (foundSlot != -1) {
                     val projectilesInSlot = ItemStack.of(projectiles.getCompound(foundSlot))
 
