@@ -146,7 +146,7 @@ open class CrescensCrossbowItem(properties: Properties) : AbstractCrossbowSpellI
         @JvmStatic
         fun resetHits(stack: ItemStack) {
             val tag = getOrCreateTag(stack) ?: return
-            tag.m_128344_(NBT_HITS_NAME, 0x0.toByte())
+            tag.m_128344_(NBT_HITS_NAME, 0)
         }
 
         @JvmStatic
@@ -202,7 +202,7 @@ open class CrescensCrossbowItem(properties: Properties) : AbstractCrossbowSpellI
 
         private fun initTag(stack: ItemStack) {
             val tag = CompoundTag()
-            tag.m_128344_(NBT_HITS_NAME, 0x0.toByte())
+            tag.m_128344_(NBT_HITS_NAME, 0)
             stack.m_41751_(tag)
         }
 

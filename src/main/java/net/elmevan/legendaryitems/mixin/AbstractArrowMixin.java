@@ -52,7 +52,7 @@ public abstract class AbstractArrowMixin extends Projectile {
             return;
         }
 
-        if ((Object) this.m_19749_() instanceof Player playerOwner) {
+        if (this.m_19749_() instanceof Player playerOwner) {
             // Hit effects apply only while f_36701_ is null or empty, so both cases must pass.
             if (f_36701_ == null || f_36701_.isEmpty()) {
                 InteractionHand[] hands = new InteractionHand[]{InteractionHand.MAIN_HAND, InteractionHand.OFF_HAND};
@@ -103,14 +103,14 @@ public abstract class AbstractArrowMixin extends Projectile {
             return;
         }
 
-        if ((Object) this.m_19749_() instanceof Player playerOwner) {
+        if (this.m_19749_() instanceof Player playerOwner) {
             if (f_36701_ == null || f_36701_.isEmpty()) {
                 Inventory inv = playerOwner.m_150109_();
 
                 for (int slotId = 0; slotId < inv.m_6643_(); slotId++) {
                     ItemStack stack = inv.m_8020_(slotId);
 
-                    if ((Object) stack.m_41720_() instanceof CrescensCrossbowItem) {
+                    if (stack.m_41720_() instanceof CrescensCrossbowItem) {
                         CrescensCrossbowItem.resetHits(stack);
                     }
                 }

@@ -32,36 +32,34 @@ public class InventoryMixin {
     @Inject(method = "add(ILnet/minecraft/world/item/ItemStack;)Z", at = @At("HEAD"), cancellable = true)
     private void injectAdd(int slotId, ItemStack addedStack, CallbackInfoReturnable<Boolean> callback) {
         if (!addedStack.m_41619_() && f_35978_ != null) {
-            {
-                // Quivers in the Curios "back" slots are tried first, and the first one that
-                // accepts ends the search. A missing handler is skipped.
-                CuriosApi.getCuriosInventory(f_35978_).ifPresent(curiosInventory -> {
-                    String[] stackHandlersNames = new String[]{"back"};
-                    for (String stackHandlerName : stackHandlersNames) {
-                        Optional<ICurioStacksHandler> maybeStackHandler = curiosInventory.getStacksHandler(stackHandlerName);
-                        if (maybeStackHandler.isPresent()) {
-                            ICurioStacksHandler stackHandler = maybeStackHandler.get();
-                            boolean foundQuiver = false;
-                            for (int slotIndex = 0; slotIndex < stackHandler.getSlots(); slotIndex++) {
-                                ItemStack stack = stackHandler.getStacks().getStackInSlot(slotIndex);
-                                Item item = stack.m_41720_();
-                                if (item instanceof QuiverItem quiverItem) {
-                                    if (quiverItem.isSuitableProjectiles(addedStack) && QuiverItem.Companion.addProjectiles(stack, addedStack, addedStack.m_41613_())) {
-                                        callback.setReturnValue(true);
-                                        foundQuiver = true;
-                                        break;
-                                    }
+            // Quivers in the Curios "back" slots are tried first, and the first one that
+            // accepts ends the search. A missing handler is skipped.
+            CuriosApi.getCuriosInventory(f_35978_).ifPresent(curiosInventory -> {
+                String[] stackHandlersNames = new String[]{"back"};
+                for (String stackHandlerName : stackHandlersNames) {
+                    Optional<ICurioStacksHandler> maybeStackHandler = curiosInventory.getStacksHandler(stackHandlerName);
+                    if (maybeStackHandler.isPresent()) {
+                        ICurioStacksHandler stackHandler = maybeStackHandler.get();
+                        boolean foundQuiver = false;
+                        for (int slotIndex = 0; slotIndex < stackHandler.getSlots(); slotIndex++) {
+                            ItemStack stack = stackHandler.getStacks().getStackInSlot(slotIndex);
+                            Item item = stack.m_41720_();
+                            if (item instanceof QuiverItem quiverItem) {
+                                if (quiverItem.isSuitableProjectiles(addedStack) && QuiverItem.Companion.addProjectiles(stack, addedStack, addedStack.m_41613_())) {
+                                    callback.setReturnValue(true);
+                                    foundQuiver = true;
+                                    break;
                                 }
                             }
-                            // The lambda cannot break the outer loop, so this flag carries the
-                            // stop out of the slot loop.
-                            if (foundQuiver) {
-                                break;
-                            }
+                        }
+                        // The lambda cannot break the outer loop, so this flag carries the
+                        // stop out of the slot loop.
+                        if (foundQuiver) {
+                            break;
                         }
                     }
-                });
-            }
+                }
+            });
 
 
             // Hands are checked next, off hand before main hand. Unlike worn quivers, a held

@@ -46,7 +46,7 @@ public abstract class PlayerMixin implements IPlayerExpander {
             for (InteractionHand hand : hands) {
                 ItemStack stack = self.m_21120_(hand);
 
-                if ((Object) stack.m_41720_() instanceof CrescensCrossbowItem) {
+                if (stack.m_41720_() instanceof CrescensCrossbowItem) {
                     self.m_21008_(hand, CrescensCrossbowItem.upgradeToPowerful(stack));
                     break;
                 }
@@ -66,13 +66,13 @@ public abstract class PlayerMixin implements IPlayerExpander {
                 for (int slotId = 0; slotId < inv.m_6643_(); slotId++) {
                     ItemStack stack = inv.m_8020_(slotId);
 
-                    if ((Object) stack.m_41720_() instanceof CrescensCrossbowItem) {
+                    if (stack.m_41720_() instanceof CrescensCrossbowItem) {
                         CrescensCrossbowItem.resetHits(stack);
                     }
                 }
             }
         } else {
-            if ((Object) self.m_21206_().m_41720_() instanceof CrescensCrossbowItem || (Object) self.m_21205_().m_41720_() instanceof CrescensCrossbowItem) {
+            if (self.m_21206_().m_41720_() instanceof CrescensCrossbowItem || self.m_21205_().m_41720_() instanceof CrescensCrossbowItem) {
                 this.resetTicksForResetCrescensCrossbowHits();
             }
         }
@@ -88,13 +88,13 @@ public abstract class PlayerMixin implements IPlayerExpander {
                 for (int slotId = 0; slotId < inv.m_6643_(); slotId++) {
                     ItemStack stack = inv.m_8020_(slotId);
 
-                    if ((Object) stack.m_41720_() instanceof CrescensPowerCrossbowItem) {
+                    if (stack.m_41720_() instanceof CrescensPowerCrossbowItem) {
                         inv.m_6836_(slotId, CrescensCrossbowItem.downgradeToBase(stack));
                     }
                 }
             }
         } else {
-            if ((Object) self.m_21206_().m_41720_() instanceof CrescensPowerCrossbowItem || (Object) self.m_21205_().m_41720_() instanceof CrescensPowerCrossbowItem) {
+            if (self.m_21206_().m_41720_() instanceof CrescensPowerCrossbowItem || self.m_21205_().m_41720_() instanceof CrescensPowerCrossbowItem) {
                 this.resetTicksForResetPowerCrescensCrossbow();
             }
         }

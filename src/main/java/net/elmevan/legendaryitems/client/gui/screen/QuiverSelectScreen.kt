@@ -106,11 +106,10 @@ class QuiverSelectScreen(
             // The 22x22 selection frame at v = 46 is shifted by selectedSlot * 20 px.
             graphics.m_280398_(
                 GUI_TEXTURE, xBar + selectedSlot * slotWidth,
-                yBar, 0, 0f, 46.toFloat(),
+                yBar, 0, 0f, 46f,
                 slotHeight, slotHeight, 128, 128
             )
-            val length: Int = items.size
-            for (i in 0 until length) {
+            for (i in items.indices) {
                 val item = items[i]
                 if (item != null && !item.m_41619_()) {
                     // Each icon is inset 3 px from its slot's origin. Decorations are drawn after
@@ -156,11 +155,10 @@ class QuiverSelectScreen(
         if (insideBar) {
             // The clamp keeps the last slot's extra 3 px from indexing past the end. With size 3,
             // offset 61 gives 61 / 20 = 3, which is clamped to 2.
-            val newSelectedSlotIndex = Mth.m_14045_(
+            selectedSlot = Mth.m_14045_(
                 (x.toInt() - xBar) / slotWidth, 0,
                 inventorySize - 1
             )
-            selectedSlot = newSelectedSlotIndex
         }
         super.m_94757_(x, y)
     }
