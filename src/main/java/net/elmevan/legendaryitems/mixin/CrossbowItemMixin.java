@@ -18,6 +18,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
 import net.elmevan.legendaryitems.damage.ModDamageTypes;
+import net.elmevan.legendaryitems.item.CrescensCrossbowItem;
 import net.elmevan.legendaryitems.item.CrescensPowerCrossbowItem;
 import net.elmevan.legendaryitems.item.ModItems;
 import net.elmevan.legendaryitems.nbt.CrossbowNbtUtil;
@@ -150,7 +151,7 @@ public class CrossbowItemMixin {
             }
         }
 
-        if (pCrossbowStack.m_150930_(ModItems.getCRESCENS_CROSSBOW().get()) && pCrossbowStack.m_41784_().m_128471_("IsCrescensReloadingBoost")) {
+        if (pCrossbowStack.m_150930_(ModItems.getCRESCENS_CROSSBOW().get()) && pCrossbowStack.m_41784_().m_128471_(CrescensCrossbowItem.NBT_CRESCENS_RELOADING_BOOST_NAME)) {
             resultReloadingTicks = (int) Math.ceil(resultReloadingTicks * 0.7F);
         }
 

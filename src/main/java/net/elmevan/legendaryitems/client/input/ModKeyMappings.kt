@@ -52,7 +52,7 @@ object ModKeyMappings {
                             val projectiles = QuiverItem.getProjectiles(stack) ?: continue
                             // The !! requires that the quiver stack carries a tag; a stack without
                             // one throws here.
-                            val selectedSlot = stack.m_41783_()!!.m_128445_("SelectedSlot")
+                            val selectedSlot = stack.m_41783_()!!.m_128445_(QuiverItem.NBT_SELECTED_SLOT_NAME)
 
                             ScreenHelper.openQuiverScreen(selectedSlot, item.inventorySize, projectiles, mc)
                             foundQuiver = true
