@@ -35,7 +35,7 @@ class QuiverCurioRenderer: ICurioRenderer {
         headPitch: Float
     ) {
         // With no entity, nothing is drawn and the pose stack is left untouched.
-        val entity = slotContext.entity; if (entity == null) return
+        val entity = slotContext.entity ?: return
 
         poseStack.m_85836_()
         poseStack.m_252781_(Axis.f_252436_.m_252961_(Math.PI.toFloat()))
