@@ -44,8 +44,8 @@ class CrescensPowerCrossbowItem(properties: Properties): CrescensCrossbowItem(pr
         super.m_6883_(stack, world, entity, slotId, selected)
         if (entity is Player) {
             val holdsInHand = this.isInHand(entity)
-            // Particles spawn only on the side where world.f_46443_ holds, while holdsInHand is true and
-            // m_20145_ is false. Height is randomised by a factor up to 0.75, with an upward
+            // Particles spawn only on the side where world.f_46443_ holds, while holdsInHand is true
+            // and m_20145_ is false. Height is randomised by a factor up to 0.75, with an upward
             // velocity of 0.025.
             if (world.f_46443_) { if (holdsInHand && !entity.m_20145_()) world.m_7106_(ModParticleTypes.CRIMSON.get(), entity.m_20208_(1.725), entity.m_20227_(world.f_46441_.m_188500_() * 0.75), entity.m_20262_(1.725), 0.0, .025, 0.0) }
         }
